@@ -46,8 +46,8 @@ public class MidSemOfflineFragment extends Fragment {
         // itself; passing true would give the view a second parent.
         View view = inflater.inflate(R.layout.recycler_view, container, false);
         //Initialize fields
-        File file = new File(Objects.requireNonNull(r()).getExternalFilesDir(null), ".MidSem");
-        // requireNonNull above throws NullPointerException if r() returns null, before any list is
+        File file = new File(Objects.requireNonNull(getContext()).getExternalFilesDir(null), ".MidSem");
+        // requireNonNull above throws NullPointerException if getContext() returns null, before any list is
         // built. The .MidSem folder is shared with MidSemOnlineFragment, which also builds its
         // file paths there. mkdir creates only the last level and leaves an existing folder alone.
         if(!file.exists())
@@ -162,9 +162,9 @@ public class MidSemOfflineFragment extends Fragment {
         recyclerView =  view.findViewById(R.id.recyclerView);
         // Without a layout manager the RecyclerView lays out no rows. LinearLayoutManager defaults
         // to a vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //Initialize adapter
-        adapter = new PaperAdapter(r(),titles,files,urls);
+        adapter = new PaperAdapter(getContext(),titles,files,urls);
         //Bind adapter to recyclerview
         recyclerView.setAdapter(adapter);
         return view;

@@ -72,38 +72,38 @@ public class MidSemOnlineFragment extends Fragment {
         urls = new ArrayList<>();
         files = new ArrayList<>();
         //Initialize dialog
-        final AlertDialog progressDialog = AppDialogs.createProgressDialog(r(), "Fetching data...");
+        final AlertDialog progressDialog = AppDialogs.createProgressDialog(getContext(), "Fetching data...");
         // Back may cancel the dialog but outside touches may not. Cancelling does not stop the
         // query, and the listener still calls dismiss.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
         progressDialog.show();
         //Local file name
-        final File file = new File(d1().getExternalFilesDir(null),".MidSem");
-        // The same .MidSem folder holds the MidSemOfflineFragment files, so e() based names share
+        final File file = new File(requireActivity().getExternalFilesDir(null),".MidSem");
+        // The same .MidSem folder holds the MidSemOfflineFragment files, so getId() based names share
         // a directory with the fixed offline names.
         if(!file.exists())
             file.mkdirs();
         //Get data
-        FirebaseFirestore.e().a("Online Contents").
-                k("First Year").a("Mid").b().
-                c(new OnCompleteListener<QuerySnapshot>() {
+        FirebaseFirestore.getInstance().collection("Online Contents").
+                document("First Year").collection("Mid").get().
+                addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
                         // Both branches set context and message, so every completion ends in one
                         // Toast and one dismiss.
                         Context context;
                         String message;
-                        if(task.p()) {
+                        if(task.isSuccessful()) {
                             boolean isVisible=false;
-                            for (DocumentSnapshot documentSnapshot : task.m()) {
-                                String title = documentSnapshot.g("title");
-                                String url = documentSnapshot.g("url");
-                                // If d returns null, unboxing throws NullPointerException and the
+                            for (DocumentSnapshot documentSnapshot : task.getResult()) {
+                                String title = documentSnapshot.getString("title");
+                                String url = documentSnapshot.getString("url");
+                                // If getBoolean returns null, unboxing throws NullPointerException and the
                                 // catch treats the document as hidden. Every pass assigns
                                 // isVisible, so no earlier document's value carries over.
                                 try {
-                                    isVisible = documentSnapshot.d("isVisible");
+                                    isVisible = documentSnapshot.getBoolean("isVisible");
                                 } catch (NullPointerException e) {
                                     isVisible = false;
                                 }
@@ -114,24 +114,24 @@ public class MidSemOnlineFragment extends Fragment {
                                     // Only url is checked, so a null title is still added.
                                     // Appending to all three lists together keeps them aligned.
                                     urls.add(url);
-                                    // The local name is e() plus .pdf; for example, a key k gives
+                                    // The local name is getId() plus .pdf; for example, a key k gives
                                     // .MidSem/k.pdf.
-                                    files.add(new File(file, documentSnapshot.e() + ".pdf"));
+                                    files.add(new File(file, documentSnapshot.getId() + ".pdf"));
                                 }
                             }
                             //Initialize adapter
-                            PaperAdapter adapter = new PaperAdapter(r(), titles, files, urls);
+                            PaperAdapter adapter = new PaperAdapter(getContext(), titles, files, urls);
                             //Initialize recycler view
                             RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             //Bind adapter to recyclerview
                             recyclerView.setAdapter(adapter);
-                            context = r();
+                            context = getContext();
                             // Counts only entries that passed the filter; for example, keeping 4
                             // of 6 documents gives "4 shared contents available".
                             message = titles.size()+" shared contents available";
                         }else {
-                            context = r();
+                            context = getContext();
                             message = "Couldn't fetch data";
                         }
                         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
@@ -149,25 +149,25 @@ public class MidSemOnlineFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         //Check activity and visibility to the user
-        if(isVisibleToUser && k() != null) {
+        if(isVisibleToUser && getActivity() != null) {
             //If first time show message
-            if (AppDialogs.isFlagSet(d1(), "intro")) {
+            if (AppDialogs.isFlagSet(requireActivity(), "intro")) {
                 //Show dialog
-                AlertDialog.Builder builder = AppDialogs.createAlertBuilder(r(), "Online Mode", "Welcome to online mode.\nHere you can share your contents with others and can view shared contents as well.\nYou can share contents in pdf format having size less than 3MB.\nBy clicking CONTINUE you agree not to upload any irrelevant contents and content which are protected by copyright laws.");
+                AlertDialog.Builder builder = AppDialogs.createAlertBuilder(getContext(), "Online Mode", "Welcome to online mode.\nHere you can share your contents with others and can view shared contents as well.\nYou can share contents in pdf format having size less than 3MB.\nBy clicking CONTINUE you agree not to upload any irrelevant contents and content which are protected by copyright laws.");
                 //Not cancelable
-                builder.d(false);
+                builder.setCancelable(false);
                 //Positive button
-                builder.j("CONTINUE", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("CONTINUE", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //Set not first
-                        AppDialogs.setFlag(d1(), false, "intro");
+                        AppDialogs.setFlag(requireActivity(), false, "intro");
                         //Load papers
                         loadMidSemPapers();
                     }
                 });
                 //Negative button
-                builder.h("CANCEL", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //Just dismiss
@@ -175,7 +175,7 @@ public class MidSemOnlineFragment extends Fragment {
                     }
                 });
                 //Create and show dialog
-                builder.o();
+                builder.show();
             } else {
                 //Load papers
                 loadMidSemPapers();

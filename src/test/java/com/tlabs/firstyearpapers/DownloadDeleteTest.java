@@ -1,0 +1,123 @@
+package com.tlabs.firstyearpapers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tlabs.firstyearpapers.Activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Rows of the end-sem page against a loopback server that serves only Maths II 15-16 (row 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadDeleteTest {
+
+    private static final byte[] PAPER = "%PDF-1.4 Maths II 15-16".getBytes(StandardCharsets.US_ASCII);
+
+    private HttpServer server;
+    private MainActivity activity;
+    private RecyclerView.ViewHolder row;
+    private File file;
+
+    @Before
+    public void serveOnePaper() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath()
+                    .equals("/v0/b/exam-archive.example/o/firstyear/endsem/Maths II 15-16 end.pdf");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? PAPER.length : -1);
+            try (OutputStream body = exchange.getResponseBody()) {
+                if (found)
+                    body.write(PAPER);
+            }
+        });
+        server.start();
+        System.setProperty("storage.host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("storage.host");
+    }
+
+    private void showRow(int position, String fileName) {
+        activity = Screens.start();
+        row = Screens.row(Screens.page(activity, 0), position);
+        file = new File(activity.getExternalFilesDir(null), ".MineTix/" + fileName);
+    }
+
+    private void assertRow(boolean downloaded) {
+        assertEquals(downloaded, file.exists());
+        assertEquals(downloaded ? View.GONE : View.VISIBLE, row.itemView.findViewById(R.id.download).getVisibility());
+        assertEquals(downloaded ? View.VISIBLE : View.GONE, row.itemView.findViewById(R.id.delete).getVisibility());
+        assertEquals(downloaded, row.itemView.findViewById(R.id.paper).isEnabled());
+    }
+
+    @Test
+    public void downloadStoresTheServedPaperAndTurnsTheRow() throws Exception {
+        showRow(3, "Maths II 15-16 end.pdf");
+        assertRow(false);
+        row.itemView.findViewById(R.id.download).performClick();
+        Screens.waitFor(() -> "Paper downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(PAPER, Files.readAllBytes(file.toPath()));
+        assertRow(true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedDownloadLeavesNoFileAndTheRowAsItWas() throws Exception {
+        showRow(0, "English language composition 16-17 end.pdf");
+        row.itemView.findViewById(R.id.download).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertRow(false);
+
+        server.stop(0);
+        row.itemView.findViewById(R.id.download).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertRow(false);
+    }
+
+    @Test
+    public void deleteAsksFirstAndOnlyYesDeletes() throws Exception {
+        File folder = new File(Screens.start().getExternalFilesDir(null), ".MineTix");
+        Files.write(new File(folder, "Maths II 15-16 end.pdf").toPath(), PAPER);
+        showRow(3, "Maths II 15-16 end.pdf");
+        assertRow(true);
+
+        row.itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle();
+        assertRow(true);
+
+        row.itemView.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertRow(false);
+        assertTrue(folder.isDirectory());
+    }
+}
