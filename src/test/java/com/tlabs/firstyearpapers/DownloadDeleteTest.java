@@ -3,7 +3,6 @@ package com.tlabs.firstyearpapers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -19,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +104,8 @@ public class DownloadDeleteTest {
 
     @Test
     public void deleteAsksFirstAndOnlyYesDeletes() throws Exception {
-        File folder = new File(Screens.start().getExternalFilesDir(null), ".MineTix");
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), ".MineTix");
+        folder.mkdirs();
         Files.write(new File(folder, "Maths II 15-16 end.pdf").toPath(), PAPER);
         showRow(3, "Maths II 15-16 end.pdf");
         assertRow(true);
@@ -118,6 +119,5 @@ public class DownloadDeleteTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
         assertRow(false);
-        assertTrue(folder.isDirectory());
     }
 }

@@ -1,6 +1,7 @@
 package com.tlabs.firstyearpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class PdfTest {
         LinearLayout pages = Robolectric.buildActivity(PDF.class, started).setup().get().findViewById(R.id.pages);
         assertEquals(2, pages.getChildCount());
         for (int i = 0; i < 2; i++)
-            assertTrue(!allOneColour(((BitmapDrawable) ((ImageView) pages.getChildAt(i)).getDrawable()).getBitmap()));
+            assertFalse(allOneColour(((BitmapDrawable) ((ImageView) pages.getChildAt(i)).getDrawable()).getBitmap()));
     }
 
     @Test
