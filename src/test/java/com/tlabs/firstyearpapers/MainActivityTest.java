@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tlabs.firstyearpapers.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
