@@ -140,7 +140,7 @@ public class MidSemOfflineFragment extends Fragment {
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FChemistry(a)%2017-18%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FChemistry(b)%2018-19mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FCommunication%20Skill%2016-17%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
-        urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FCommunication%20Skil(a)%2017-18%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
+        urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FCommunication%20Skill(a)%2017-18%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FCommunication%20Skill(b)%2018-19%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FEcology%2016-17%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");
         urls.add("https://firebasestorage.googleapis.com/v0/b/YOUR_STORAGE_BUCKET/o/firstyear%2Fmidsem%2FEcology%2017-18%20mid.pdf?alt=media&token=YOUR_DOWNLOAD_TOKEN");

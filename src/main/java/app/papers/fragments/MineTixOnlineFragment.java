@@ -38,7 +38,7 @@ public class MineTixOnlineFragment extends Fragment {
 
     /**
      * Parallel lists: entry i in each comes from the same document. They are replaced at the start
-     * of each load, and the listener adds to whatever these fields hold when it runs.
+     * of each load, and each load's listener adds to the lists that its own load made.
      */
     ArrayList<String> urls;
     ArrayList<String> titles;
@@ -68,9 +68,9 @@ public class MineTixOnlineFragment extends Fragment {
      */
     private void loadMineTixPapers() {
         //Initialize fields
-        titles = new ArrayList<>();
-        urls = new ArrayList<>();
-        files = new ArrayList<>();
+        final ArrayList<String> titles = this.titles = new ArrayList<>();
+        final ArrayList<String> urls = this.urls = new ArrayList<>();
+        final ArrayList<File> files = this.files = new ArrayList<>();
         //Initialize dialog
         final AlertDialog progressDialog = AppDialogs.createProgressDialog(getContext(), "Fetching data...");
         // Back may cancel the dialog but outside touches may not. Cancelling does not stop the

@@ -27,9 +27,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
- * Rows of the end-sem page against a loopback server that serves only Maths II 15-16 (row 3).
+ * Rows against a loopback server that serves only end-sem Maths II 15-16 (row 3) and mid-sem
+ * Communication Skill(a) 17-18 (row 13).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDeleteTest {
@@ -45,8 +47,9 @@ public class DownloadDeleteTest {
     public void serveOnePaper() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath()
-                    .equals("/v0/b/exam-archive.example/o/firstyear/endsem/Maths II 15-16 end.pdf");
+            boolean found = Arrays.asList("/v0/b/exam-archive.example/o/firstyear/endsem/Maths II 15-16 end.pdf",
+                    "/v0/b/YOUR_STORAGE_BUCKET/o/firstyear/midsem/Communication Skill(a) 17-18 mid.pdf")
+                    .contains(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(found ? 200 : 404, found ? PAPER.length : -1);
             try (OutputStream body = exchange.getResponseBody()) {
                 if (found)
@@ -63,10 +66,10 @@ public class DownloadDeleteTest {
         System.clearProperty("storage.host");
     }
 
-    private void showRow(int position, String fileName) {
+    private void showRow(int page, int position, String fileName) {
         activity = Screens.start();
-        row = Screens.row(Screens.page(activity, 0), position);
-        file = new File(activity.getExternalFilesDir(null), ".MineTix/" + fileName);
+        row = Screens.row(Screens.page(activity, page), position);
+        file = new File(activity.getExternalFilesDir(null), fileName);
     }
 
     private void assertRow(boolean downloaded) {
@@ -78,7 +81,7 @@ public class DownloadDeleteTest {
 
     @Test
     public void downloadStoresTheServedPaperAndTurnsTheRow() throws Exception {
-        showRow(3, "Maths II 15-16 end.pdf");
+        showRow(0, 3, ".MineTix/Maths II 15-16 end.pdf");
         assertRow(false);
         row.itemView.findViewById(R.id.download).performClick();
         Screens.waitFor(() -> "Paper downloaded".equals(ShadowToast.getTextOfLatestToast()));
@@ -88,8 +91,17 @@ public class DownloadDeleteTest {
     }
 
     @Test
+    public void midSemCommunicationSkill1718FetchesTheObjectNamedAsItsFile() throws Exception {
+        showRow(1, 13, ".MidSem/Communication Skill(a) 17-18 mid.pdf");
+        row.itemView.findViewById(R.id.download).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Paper downloaded", ShadowToast.getTextOfLatestToast());
+        assertRow(true);
+    }
+
+    @Test
     public void failedDownloadLeavesNoFileAndTheRowAsItWas() throws Exception {
-        showRow(0, "English language composition 16-17 end.pdf");
+        showRow(0, 0, ".MineTix/English language composition 16-17 end.pdf");
         row.itemView.findViewById(R.id.download).performClick();
         Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
@@ -107,7 +119,7 @@ public class DownloadDeleteTest {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), ".MineTix");
         folder.mkdirs();
         Files.write(new File(folder, "Maths II 15-16 end.pdf").toPath(), PAPER);
-        showRow(3, "Maths II 15-16 end.pdf");
+        showRow(0, 3, ".MineTix/Maths II 15-16 end.pdf");
         assertRow(true);
 
         row.itemView.findViewById(R.id.delete).performClick();
