@@ -79,12 +79,21 @@ public class DownloadDeleteTest {
         assertEquals(downloaded, row.itemView.findViewById(R.id.paper).isEnabled());
     }
 
+    /**
+     * Taps the row's download control, waits for the toast that ends the download and checks it.
+     */
+    private void download(String toast) throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        row.itemView.findViewById(R.id.download).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() == shown + 1);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void downloadStoresTheServedPaperAndTurnsTheRow() throws Exception {
         showRow(0, 3, ".MineTix/Maths II 15-16 end.pdf");
         assertRow(false);
-        row.itemView.findViewById(R.id.download).performClick();
-        Screens.waitFor(() -> "Paper downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        download("Paper downloaded");
         assertArrayEquals(PAPER, Files.readAllBytes(file.toPath()));
         assertRow(true);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -93,24 +102,18 @@ public class DownloadDeleteTest {
     @Test
     public void midSemCommunicationSkill1718FetchesTheObjectNamedAsItsFile() throws Exception {
         showRow(1, 13, ".MidSem/Communication Skill(a) 17-18 mid.pdf");
-        row.itemView.findViewById(R.id.download).performClick();
-        Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("Paper downloaded", ShadowToast.getTextOfLatestToast());
+        download("Paper downloaded");
         assertRow(true);
     }
 
     @Test
     public void failedDownloadLeavesNoFileAndTheRowAsItWas() throws Exception {
         showRow(0, 0, ".MineTix/English language composition 16-17 end.pdf");
-        row.itemView.findViewById(R.id.download).performClick();
-        Screens.waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        download("Download failed");
         assertRow(false);
 
         server.stop(0);
-        row.itemView.findViewById(R.id.download).performClick();
-        Screens.waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        download("Download failed");
         assertRow(false);
     }
 
