@@ -1,6 +1,5 @@
 package app.papers.fragments;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,9 +89,8 @@ public class MidSemOnlineFragment extends Fragment {
                 addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(Task<QuerySnapshot> task) {
-                        // Both branches set context and message, so every completion ends in one
+                        // Both branches set message, so every completion ends in one
                         // Toast and one dismiss.
-                        Context context;
                         String message;
                         if(task.isSuccessful()) {
                             boolean isVisible=false;
@@ -126,15 +124,13 @@ public class MidSemOnlineFragment extends Fragment {
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                             //Bind adapter to recyclerview
                             recyclerView.setAdapter(adapter);
-                            context = getContext();
                             // Counts only entries that passed the filter; for example, keeping 4
                             // of 6 documents gives "4 shared contents available".
                             message = titles.size()+" shared contents available";
                         }else {
-                            context = getContext();
                             message = "Couldn't fetch data";
                         }
-                        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 });
