@@ -127,7 +127,7 @@ public class PaperListFragment extends Fragment {
         paperFiles.add(new File(minetixDir, "Workshop(a) 18-19 end.pdf"));
 
         // Each URL names the same file as paperFiles at that index, under the storage path
-        // firstyear/minetix/. In the path, "/" is written as %2F and each space as %20, while
+        // firstyear/endsem/. In the path, "/" is written as %2F and each space as %20, while
         // parentheses stay as they are. For example, "Maths II 15-16 end.pdf" becomes
         // firstyear%2Fendsem%2FMaths%20II%2015-16%20end.pdf. alt=media asks Firebase Storage for
         // the file contents rather than its metadata. A new paper needs a URL built the same way
